@@ -1,0 +1,35 @@
+/* Stand-in for Bukkit's JavaPlugin. */
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+
+public class JavaPlugin {
+
+	public Server server;
+	public File dataFolder;
+	public final Map<String, Command> commands = new HashMap<String, Command>();
+
+	public Server getServer() {
+		return server;
+	}
+
+	public File getDataFolder() {
+		return dataFolder;
+	}
+
+	public Command getCommand(String name) {
+		return commands.get(name);
+	}
+
+	public void onEnable() {
+	}
+
+	public void onDisable() {
+	}
+
+}
