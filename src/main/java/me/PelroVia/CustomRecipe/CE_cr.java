@@ -10,7 +10,6 @@
 package me.PelroVia.CustomRecipe;
 
 import org.bukkit.Bukkit;
-import org.bukkit.DyeColor;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -18,7 +17,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.material.Wool;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class CE_cr implements CommandExecutor {
@@ -73,8 +71,6 @@ public class CE_cr implements CommandExecutor {
 				return true;
 			}
 			
-			Wool save = new Wool(DyeColor.GREEN);
-			
 			ItemStack empty = new ItemStack(Material.STAINED_GLASS_PANE);
 			
 			Inventory editor = Bukkit.createInventory(p, 45, "Editor");
@@ -101,7 +97,7 @@ public class CE_cr implements CommandExecutor {
 			editor.setItem(31, new ItemStack(Material.AIR));
 			editor.setItem(32, new ItemStack(Material.AIR));
 			
-			editor.setItem(43, save.toItemStack());
+			CustomRecipe.setControls(editor, CustomRecipe.RecipeType.SHAPED);
 			
 			p.openInventory(editor);
 			
@@ -127,8 +123,6 @@ public class CE_cr implements CommandExecutor {
 				return true;
 			}
 			
-			Wool save = new Wool(DyeColor.GREEN);
-			
 			ItemStack empty = new ItemStack(Material.STAINED_GLASS_PANE);
 			
 			Inventory editor = Bukkit.createInventory(p, 45, "Editor");
@@ -153,7 +147,15 @@ public class CE_cr implements CommandExecutor {
 			
 			editor.setItem(25, ca.getConfig().getItemStack(name + ".Product"));
 			
-			editor.setItem(43, save.toItemStack());
+			// The type item shows the stored Type, Shaped where none is stored, and a furnace recipe
+			// gets its stored Input back at slot 22.
+			CustomRecipe.RecipeType type = CustomRecipe.RecipeType.valueOf(ca.getConfig().getString(name + ".Type", "Shaped").toUpperCase());
+			
+			if(type == CustomRecipe.RecipeType.FURNACE) {
+				editor.setItem(22, ca.getConfig().getItemStack(name + ".Input"));
+			}
+			
+			CustomRecipe.setControls(editor, type);
 			
 			p.openInventory(editor);
 			

@@ -12,9 +12,12 @@ import org.bukkit.Bukkit;
 import org.bukkit.DyeColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.FurnaceRecipe;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.material.Wool;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -48,6 +51,30 @@ public class CustomRecipe extends JavaPlugin {
 		ConfigAccessor crs = new ConfigAccessor(this, "customrecipes.yml");
 		
 		for(String cs : crs.getConfig().getKeys(false)) {
+			String type = crs.getConfig().getString(cs + ".Type", "Shaped");
+			
+			// A furnace section smelts its Input into its Product; without an Input it adds nothing.
+			if(type.equals("Furnace")) {
+				ItemStack input = crs.getConfig().getItemStack(cs + ".Input");
+				if(input != null) {
+					getServer().addRecipe(new FurnaceRecipe(crs.getConfig().getItemStack(cs + ".Product"), input.getType()));
+				}
+				continue;
+			}
+			
+			// A shapeless section takes the material of each stored slot, wherever it lies.
+			if(type.equals("Shapeless")) {
+				ShapelessRecipe recipe = new ShapelessRecipe(crs.getConfig().getItemStack(cs + ".Product"));
+				for(Integer i = 1; i <= 9; i++) {
+					ItemStack slot = crs.getConfig().getItemStack(cs + ".Slot" + i);
+					if(slot != null) {
+						recipe.addIngredient(slot.getType());
+					}
+				}
+				getServer().addRecipe(recipe);
+				continue;
+			}
+			
 			ShapedRecipe recipe = new ShapedRecipe(crs.getConfig().getItemStack(cs + ".Product"));
 			
 			recipe.shape("123", "456", "789");
@@ -68,7 +95,8 @@ public class CustomRecipe extends JavaPlugin {
 	
 	@Override
 	public void onDisable() {
-		
+		// The save reloads by onDisable and onEnable, and onEnable registers a new listener.
+		HandlerList.unregisterAll(this);
 	}
 	
 	// Builds an empty editor laid out as the cr command's: the grid at 12-14, 21-23 and 30-32 (slot 22

@@ -35,7 +35,7 @@ public class MyEventHandler implements Listener {
 						return;
 					}
 					if (clicked.getItemMeta().getDisplayName().equalsIgnoreCase("save")) {
-						ConfigAccessor ca = new ConfigAccessor(plugin, "Recipes.yml");
+						ConfigAccessor ca = new ConfigAccessor(plugin, "customrecipes.yml");
 						Player p = (Player)e.getWhoClicked();
 						ItemStack sort = editor.getItem(41);
 						ItemStack product = editor.getItem(25);
@@ -53,7 +53,7 @@ public class MyEventHandler implements Listener {
 							ItemStack m7 = editor.getItem(30);
 							ItemStack m8 = editor.getItem(31);
 							ItemStack m9 = editor.getItem(32);
-							// Save items into Recipes.yml to serialize the items for persistence.
+							// Save items into customrecipes.yml to serialize the items for persistence.
 							ca.getConfig().set(CustomRecipe.currentFile.get(p)+".Slot1", m1);
 							ca.getConfig().set(CustomRecipe.currentFile.get(p)+".Slot2", m2);
 							ca.getConfig().set(CustomRecipe.currentFile.get(p)+".Slot3", m3);
@@ -76,7 +76,7 @@ public class MyEventHandler implements Listener {
 							ItemStack m7 = editor.getItem(30);
 							ItemStack m8 = editor.getItem(31);
 							ItemStack m9 = editor.getItem(32);
-							// Save items into Recipes.yml to serialize the items for persistence.
+							// Save items into customrecipes.yml to serialize the items for persistence.
 							ca.getConfig().set(CustomRecipe.currentFile.get(p)+".Slot1", m1);
 							ca.getConfig().set(CustomRecipe.currentFile.get(p)+".Slot2", m2);
 							ca.getConfig().set(CustomRecipe.currentFile.get(p)+".Slot3", m3);
