@@ -27,7 +27,7 @@ public class Server {
 	@SuppressWarnings("unchecked")
 	public Server(File root) throws Exception {
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-		plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
+		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.server = this;
 		plugin.dataFolder = new File(root, "plugins/" + description.get("name"));
 		Map<String, Map<String, String>> commands = (Map<String, Map<String, String>>) description.get("commands");
