@@ -112,25 +112,15 @@ public class MyEventHandler implements Listener {
 						editor.setItem(41, sort);
 						e.setCancelled(true);
 					} else if (clicked.getItemMeta().getDisplayName().equals("Shaped Recipe")) {
-						ItemStack sort = new ItemStack(Material.FURNACE);
-						ItemMeta sortMeta = sort.getItemMeta();
-						sortMeta.setDisplayName("Furnace Recipe");
-						sort.setItemMeta(sortMeta);
 						e.getWhoClicked().closeInventory();
 						e.getWhoClicked().openInventory(plugin.createGUI(CustomRecipe.RecipeType.FURNACE));
 						e.setCancelled(true);
 					} else if (clicked.getItemMeta().getDisplayName().equals("Furnace Recipe")) {
-						ItemStack sort = new ItemStack(Material.WOOD_PICKAXE);
-						ItemMeta sortMeta = sort.getItemMeta();
-						sortMeta.setDisplayName("Shapeless Recipe");
-						sort.setItemMeta(sortMeta);
-						Player p = (Player)e.getWhoClicked();
-						p.closeInventory();
-						p.openInventory(plugin.createGUI(CustomRecipe.RecipeType.SHAPELESS));
+						e.getWhoClicked().closeInventory();
+						e.getWhoClicked().openInventory(plugin.createGUI(CustomRecipe.RecipeType.SHAPELESS));
 						e.setCancelled(true);
 					}
 				}
 			}
-		return;
 	}
 }
