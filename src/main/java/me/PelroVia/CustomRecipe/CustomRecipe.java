@@ -65,7 +65,7 @@ public class CustomRecipe extends JavaPlugin {
 			// A shapeless section takes the material of each stored slot, wherever it lies.
 			if(type.equals("Shapeless")) {
 				ShapelessRecipe recipe = new ShapelessRecipe(crs.getConfig().getItemStack(cs + ".Product"));
-				for(Integer i = 1; i <= 9; i++) {
+				for(int i = 1; i <= 9; i++) {
 					ItemStack slot = crs.getConfig().getItemStack(cs + ".Slot" + i);
 					if(slot != null) {
 						recipe.addIngredient(slot.getType());
